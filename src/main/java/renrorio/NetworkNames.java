@@ -76,4 +76,8 @@ class NetworkNames implements NamingEnumeration, Serializable {
         else 
             return o;
     }
+
+    // Nothing to release.
+    public void close() throws NamingException {
+    }
 }

@@ -241,6 +241,11 @@ class RenroRio implements Context  {
         return result;
     }
 
+    public String getNameInNamespace() throws NamingException {
+        // The context is the root of its flat namespace.
+        return "";
+    }
+
     public Object addToEnvironment(String propName, Object propVal) 
 			            throws NamingException {
         Object o = null;
