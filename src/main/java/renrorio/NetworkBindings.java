@@ -48,8 +48,6 @@ implements
 	public boolean hasMore() throws NamingException
 	{
 		boolean rv = hasMoreElements();
-		if (!rv)
-			throw new NamingException("No more names.");
 		return rv;
 	}
 	public Object nextElement()

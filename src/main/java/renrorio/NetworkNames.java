@@ -42,8 +42,6 @@ class NetworkNames implements NamingEnumeration, Serializable {
         boolean b;
         
         b = hasMoreElements();
-        if (b == false)
-            throw new NamingException("No more names.");
         return b;
     }
     

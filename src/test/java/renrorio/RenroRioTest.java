@@ -1,6 +1,7 @@
 package renrorio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -13,12 +14,23 @@ import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import javax.naming.Binding;
 import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.InvalidNameException;
 import javax.naming.Name;
+import javax.naming.NameAlreadyBoundException;
+import javax.naming.NameClassPair;
+import javax.naming.NameNotFoundException;
+import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.naming.NotContextException;
 import javax.naming.OperationNotSupportedException;
 
 import org.junit.AfterClass;
@@ -68,6 +80,14 @@ public class RenroRioTest {
         return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(out).start();
     }
 
+    static Hashtable env(String providerUrl) {
+        Hashtable env = new Hashtable();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "renrorio.NetworkInitCtxFactory");
+        if (providerUrl != null)
+            env.put(Context.PROVIDER_URL, providerUrl);
+        return env;
+    }
+
     @Test
     public void serverCreatesContextFromEnvironment() throws Exception {
         RenroRioServer ncs = (RenroRioServer) Naming.lookup(url);
@@ -105,6 +125,128 @@ public class RenroRioTest {
             ctx.destroySubcontext("sub");
             fail("destroySubcontext");
         } catch (OperationNotSupportedException expected) {
+        }
+    }
+
+    @Test
+    public void bindRebindLookupUnbindRename() throws Exception {
+        Context ctx = new InitialContext(env(url));
+
+        ctx.bind("a", "one");
+        assertEquals("one", ctx.lookup("a"));
+        try {
+            ctx.bind("a", "two");
+            fail("bind of a bound name");
+        } catch (NameAlreadyBoundException expected) {
+        }
+        ctx.rebind("a", "two");
+        assertEquals("two", ctx.lookup("a"));
+
+        ctx.rename("a", "b");
+        assertEquals("two", ctx.lookup("b"));
+        try {
+            ctx.lookup("a");
+            fail("lookup of the old name");
+        } catch (NameNotFoundException expected) {
+        }
+        ctx.bind("c", "three");
+        try {
+            ctx.rename("c", "b");
+            fail("rename onto a bound name");
+        } catch (NameAlreadyBoundException expected) {
+        }
+        try {
+            ctx.rename("a", "d");
+            fail("rename of an unbound name");
+        } catch (NameNotFoundException expected) {
+        }
+
+        ctx.unbind("b");
+        try {
+            ctx.lookup("b");
+            fail("lookup after unbind");
+        } catch (NameNotFoundException expected) {
+        }
+        try {
+            ctx.bind("", "x");
+            fail("bind of the empty name");
+        } catch (InvalidNameException expected) {
+        }
+        assertTrue(ctx.lookup("") instanceof NetworkContext);
+    }
+
+    @Test
+    public void listAndListBindings() throws Exception {
+        Context ctx = new InitialContext(env(url));
+        ctx.bind("s", "text");
+        ctx.bind("n", Integer.valueOf(7));
+
+        Map classes = new HashMap();
+        NamingEnumeration names = ctx.list("");
+        while (names.hasMore()) {
+            NameClassPair pair = (NameClassPair) names.next();
+            classes.put(pair.getName(), pair.getClassName());
+        }
+        assertEquals(2, classes.size());
+        assertEquals("java.lang.String", classes.get("s"));
+        assertEquals("java.lang.Integer", classes.get("n"));
+
+        Map objects = new HashMap();
+        NamingEnumeration bindings = ctx.listBindings("");
+        while (bindings.hasMore()) {
+            Binding binding = (Binding) bindings.next();
+            objects.put(binding.getName(), binding.getObject());
+        }
+        assertEquals(2, objects.size());
+        assertEquals("text", objects.get("s"));
+        assertEquals(Integer.valueOf(7), objects.get("n"));
+
+        try {
+            ctx.list("s");
+            fail("list of a plain value");
+        } catch (NotContextException expected) {
+        }
+    }
+
+    @Test
+    public void environmentCalls() throws Exception {
+        Context ctx = new InitialContext(env(url));
+
+        assertNull(ctx.addToEnvironment("k", "v1"));
+        assertEquals("v1", ctx.addToEnvironment("k", "v2"));
+        Hashtable env = ctx.getEnvironment();
+        assertEquals(url, env.get(Context.PROVIDER_URL));
+        assertEquals("v2", env.get("k"));
+        assertEquals("v2", ctx.removeFromEnvironment("k"));
+        assertNull(ctx.getEnvironment().get("k"));
+    }
+
+    @Test
+    public void closeDropsTheServerContext() throws Exception {
+        Context ctx = new NetworkInitCtxFactory().getInitialContext(env(url));
+        ctx.bind("a", "one");
+        ctx.close();
+        try {
+            ctx.lookup("a");
+            fail("lookup after close");
+        } catch (NamingException expected) {
+        }
+    }
+
+    @Test
+    public void noServerFailsWithNamingException() throws Exception {
+        int closed;
+        try (ServerSocket free = new ServerSocket(0)) {
+            closed = free.getLocalPort();
+        }
+        String[] urls = { null, "rmi://localhost:" + closed + "/renrorio.NetworkContext" };
+        for (int i = 0; i < urls.length; i++) {
+            Context ctx = new InitialContext(env(urls[i]));
+            try {
+                ctx.lookup("a");
+                fail("lookup with no server at " + urls[i]);
+            } catch (NamingException expected) {
+            }
         }
     }
 }
