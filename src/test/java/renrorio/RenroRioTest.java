@@ -48,9 +48,7 @@ public class RenroRioTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        port = freePort();
         registry = LocateRegistry.createRegistry(port);
         url = "rmi://localhost:" + port + "/renrorio.NetworkContext";
         File out = File.createTempFile("ncs", ".out");
@@ -69,6 +67,12 @@ public class RenroRioTest {
         if (server != null)
             server.destroy();
         UnicastRemoteObject.unexportObject(registry, true);
+    }
+
+    static int freePort() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
+        }
     }
 
     static Process startNCS(File out, String... args) throws Exception {
@@ -235,11 +239,7 @@ public class RenroRioTest {
 
     @Test
     public void noServerFailsWithNamingException() throws Exception {
-        int closed;
-        try (ServerSocket free = new ServerSocket(0)) {
-            closed = free.getLocalPort();
-        }
-        String[] urls = { null, "rmi://localhost:" + closed + "/renrorio.NetworkContext" };
+        String[] urls = { null, "rmi://localhost:" + freePort() + "/renrorio.NetworkContext" };
         for (int i = 0; i < urls.length; i++) {
             Context ctx = new InitialContext(env(urls[i]));
             try {
