@@ -50,6 +50,7 @@ public class NCS
 				);
 			Properties ncprops = new Properties();
 			ncprops.load(propstream);
+			propstream.close();
 
 			// Set the system code base from our configuration,
 			// defaulting to the working directory.

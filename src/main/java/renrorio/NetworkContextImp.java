@@ -53,7 +53,7 @@ implements NetworkContext
 		// FIXME work with subcontexts
 		if (name == null || name.equals("")) {
 			// There was no name; return them a working context.
-			return new NetworkContextImp(myEnv);
+			return this;
 		}
 		// Throw our basic exception.
 		Object rv = bindings.get(name);
@@ -64,7 +64,7 @@ implements NetworkContext
 	/**
 	* That accesses Local.
 	*/
-	public void bind(String name, Object obj)
+	public synchronized void bind(String name, Object obj)
 		throws NamingException, RemoteException
 	{
 		if (name == null || name.equals(""))
@@ -98,7 +98,7 @@ implements NetworkContext
 	/**
 	* That accesses local.
 	*/
-	public void rename(String oldname, String newname)
+	public synchronized void rename(String oldname, String newname)
 		throws NamingException, RemoteException
 	{
 		if (oldname == null || newname == null

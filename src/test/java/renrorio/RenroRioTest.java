@@ -176,7 +176,7 @@ public class RenroRioTest {
             fail("bind of the empty name");
         } catch (InvalidNameException expected) {
         }
-        assertTrue(ctx.lookup("") instanceof NetworkContext);
+        assertEquals("three", ((NetworkContext) ctx.lookup("")).lookup("c"));
     }
 
     @Test
