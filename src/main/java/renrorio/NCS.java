@@ -85,7 +85,7 @@ public class NCS
                         .append("//")
                         .append(serverhost)
                         .append("/")
-                        .append("renrorio.NetworkContext")
+                        .append(REG_NAME)
                         .toString(),
                     server
                 );
@@ -96,7 +96,7 @@ public class NCS
                         .append("//")
                         .append(args[0])
                         .append("/")
-                        .append("renrorio.NetworkContext")
+                        .append(REG_NAME)
                         .toString(),
                     server
                 );
