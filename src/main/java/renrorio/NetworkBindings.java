@@ -47,8 +47,7 @@ implements
 	}
 	public boolean hasMore() throws NamingException
 	{
-		boolean rv = hasMoreElements();
-		return rv;
+		return hasMoreElements();
 	}
 	public Object nextElement()
 	{
@@ -68,8 +67,7 @@ implements
 		return rv;
 	}
 	public Object next() throws NamingException {
-		Object rv = null;
-		rv = nextElement();
+		Object rv = nextElement();
 		if (rv == null)
 			throw new NamingException("No more pairs.");
 		return rv;	

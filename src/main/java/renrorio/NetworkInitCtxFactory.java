@@ -11,6 +11,6 @@ public class NetworkInitCtxFactory implements InitialContextFactory {
      * each operation.
      */
     public Context getInitialContext(Hashtable env) {
-        return (Context) new RenroRio(env);
+        return new RenroRio(env);
     }
 }

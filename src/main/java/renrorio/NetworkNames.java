@@ -39,10 +39,7 @@ class NetworkNames implements NamingEnumeration, Serializable {
     }
 
     public boolean hasMore() throws NamingException {
-        boolean b;
-        
-        b = hasMoreElements();
-        return b;
+        return hasMoreElements();
     }
     
     public Object nextElement() {
@@ -63,7 +60,7 @@ class NetworkNames implements NamingEnumeration, Serializable {
             curIndex++;
         }
         
-        return (Object)ncp;
+        return ncp;
     }
 
     public Object next() throws NamingException {

@@ -60,10 +60,8 @@ class RenroRio implements Context  {
     }
 
     public Object lookup(String name) throws NamingException {
-        Object o = null;
-        
         try {
-            o = remote.lookup(name);
+            return remote.lookup(name);
         }
         catch (NamingException ex) {
             throw ex;
@@ -73,8 +71,6 @@ class RenroRio implements Context  {
             // original exception is not attached as the cause.
             throw new NamingException(e.toString());
         }
-        
-        return o;
     }
 
     public Object lookup(Name name) throws NamingException {
@@ -148,10 +144,8 @@ class RenroRio implements Context  {
     }
 
     public NamingEnumeration list(String name) throws NamingException {
-        NamingEnumeration ne = null;
-        
         try {
-            ne = remote.list(name);
+            return remote.list(name);
         }
         catch (NamingException ex) {
             throw ex;
@@ -159,8 +153,6 @@ class RenroRio implements Context  {
         catch (Exception e){
             throw new NamingException(e.toString());
         }
-        
-        return ne;
     }
     
     public NamingEnumeration list(Name name) throws NamingException {
@@ -169,10 +161,8 @@ class RenroRio implements Context  {
 
     public NamingEnumeration listBindings(String name) 
                                     throws NamingException {
-        NamingEnumeration ne = null;
-        
         try {
-            ne = remote.listBindings(name);
+            return remote.listBindings(name);
         }
         catch (NamingException ex) {
             throw ex;
@@ -180,8 +170,6 @@ class RenroRio implements Context  {
         catch (Exception e){
             throw new NamingException(e.toString());
         }
-        
-        return ne;
     }
     
     public NamingEnumeration listBindings(Name name) throws NamingException {
@@ -248,10 +236,8 @@ class RenroRio implements Context  {
 
     public Object addToEnvironment(String propName, Object propVal) 
 			            throws NamingException {
-        Object o = null;
-        
         try {
-            o = remote.addToEnvironment(propName, propVal);
+            return remote.addToEnvironment(propName, propVal);
         }
         catch (NamingException ex) {
             throw ex;
@@ -259,16 +245,12 @@ class RenroRio implements Context  {
         catch (Exception e){
             throw new NamingException(e.toString());
         }
-        
-        return o;        
     }
 
     public Object removeFromEnvironment(String propName) 
 		                    throws NamingException {
-        Object o = null;
-        
         try {
-            o = remote.removeFromEnvironment(propName);
+            return remote.removeFromEnvironment(propName);
         }
         catch (NamingException ex) {
             throw ex;
@@ -276,15 +258,11 @@ class RenroRio implements Context  {
         catch (Exception e){
             throw new NamingException(e.toString());
         }
-        
-        return o;        
     }
 
     public Hashtable getEnvironment() throws NamingException {
-        Hashtable h = null;
-        
         try {
-            h = remote.getEnvironment();
+            return remote.getEnvironment();
         }
         catch (NamingException ex) {
             throw ex;
@@ -292,8 +270,6 @@ class RenroRio implements Context  {
         catch (Exception e){
             throw new NamingException(e.toString());
         }
-        
-        return h;        
     }
 
     public void close() throws NamingException {
